@@ -1,0 +1,7 @@
+package tsou.activity;
+
+import tsou.lib.base.BaseActivity;
+
+/** A plain screen with the title and back arrow of BaseActivity. */
+public class Nearby extends BaseActivity {
+}

@@ -1,0 +1,7 @@
+package tsou.lib.base;
+
+public class AppShareData {
+
+	/** The logged-in user's id; "" when logged out. */
+	public static String userId = "";
+}
