@@ -1,7 +1,10 @@
+/*
+ * Stand-in for the scan screen: the camera it would use is a device, so it is a plain screen with
+ * the title and back arrow of BaseActivity.
+ */
 package tsou.zxing;
 
 import tsou.lib.base.BaseActivity;
 
-/** The scan screen; the camera it would use is a device, so it stays a plain screen. */
 public class MipcaActivityCapture extends BaseActivity {
 }

@@ -67,7 +67,7 @@ public class LoadOrRegister extends BaseActivity implements View.OnClickListener
 			@Override
 			protected void onPostExecute(String userId) {
 				if (HelpClass.isEmpty(userId)) {
-					Toast.makeText(LoadOrRegister.this, "用户名或密码错误", Toast.LENGTH_SHORT).show();
+					Toast.makeText(LoadOrRegister.this, "登录或注册失败", Toast.LENGTH_SHORT).show();
 					return;
 				}
 				AppShareData.userId = userId;
