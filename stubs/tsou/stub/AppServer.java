@@ -118,8 +118,12 @@ public class AppServer {
 				}
 			}
 			sendText(exchange, "application/json", list.toString());
-		} else if (path.endsWith("_Page") && find(kind, "id", query.get("id")) != null) {
+		} else if (path.endsWith("_Page")) {
 			JsonObject record = find(kind, "id", query.get("id"));
+			if (record == null) {
+				send(exchange, 404, "text/plain", new byte[0]);
+				return;
+			}
 			String logo = text(record, "logo");
 			sendText(exchange, "text/html", "<html><head><meta charset=\"utf-8\"><title>" + text(record, "title")
 					+ "</title></head><body><h1>" + text(record, "title") + "</h1>"

@@ -119,10 +119,15 @@ public class ADLayout extends FrameLayout {
 
 			@Override
 			public void onClick(View v) {
-				mPager.setCurrentItem((mPager.getCurrentItem() + step + mData.size()) % mData.size());
+				turn(step);
 			}
 		});
 		addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
+	}
+
+	/** Turns step ads on, round from the last to the first and back. */
+	private void turn(int step) {
+		mPager.setCurrentItem((mPager.getCurrentItem() + step + mData.size()) % mData.size());
 	}
 
 	/** Turns to the next ad every few seconds, after the last back to the first. */
@@ -131,7 +136,7 @@ public class ADLayout extends FrameLayout {
 
 			@Override
 			public void run() {
-				mPager.setCurrentItem((mPager.getCurrentItem() + 1) % mData.size());
+				turn(1);
 				postDelayed(this, AUTO_SCROLL_DELAY);
 			}
 		}, AUTO_SCROLL_DELAY);
