@@ -104,7 +104,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 
 	private TextView text_username;
 
-	private String loadImg = null;
+	private volatile String loadImg = null;
 	private boolean isUserImgLoad = false;
 	private RelativeLayout rl_logo;
 	
@@ -384,6 +384,16 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 
 	private String url_head;
 
+	/** Fetches the avatar data into loadImg, off the main thread. */
+	public class UserLogoInfo extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			loadImg = Protocol.getInstance(mContext).getHttpGep(url_head + AppShareData.userId);
+			return null;
+		}
+	}
+
 	@Override
 	public
 	void onClick(View view) {
@@ -398,11 +408,11 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 			main_slider_layout.close();
 
 			// Here the avatar data is fetched only while loadImg is null and is kept afterwards;
-			// collect and personal fetch it again on every tap. getHttpGep completes before the
-			// activity is started, on the thread handling the click.
+			// collect and personal fetch it again on every tap. The fetch runs in the background
+			// while the activity is started.
 			if(dss()) {
 				if(loadImg == null) {
-					loadImg = Protocol.getInstance(mContext).getHttpGep(url_head + AppShareData.userId);
+					new UserLogoInfo().execute();
 				}
 				intent = new Intent(mContext, PersonalCenterActivity.class);
 				intent.putExtra("ExtraTitle", mContext.getString(R.string.my_material));
@@ -420,7 +430,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 			break;
 		case R.id.collect:
 			if(dss()) {
-				loadImg = Protocol.getInstance(mContext).getHttpGep(url_head + AppShareData.userId);
+				new UserLogoInfo().execute();
 
 				intent = new Intent(mContext, MainCollectionActivity.class);
 				intent.putExtra("ExtraHasBack", true);
@@ -439,7 +449,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 			break;
 		case R.id.personal:
 			if(dss()) {
-				loadImg = Protocol.getInstance(mContext).getHttpGep(url_head + AppShareData.userId);
+				new UserLogoInfo().execute();
 
 				intent = new Intent(mContext, PersonalCenterActivity.class);
 				intent.putExtra("ExtraHasBack", true);
@@ -1079,7 +1089,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 				});
 			}
 			}catch (Exception e) {
-				e.toString();;
+				e.printStackTrace();
 			}
 		}
 	}

@@ -7,6 +7,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import java.io.IOException;
+import java.net.*;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -75,9 +80,21 @@ public class LoginTest extends HomeTestBase {
 	}
 
 	@Test
-	public void loggedInItemsOpenTheirScreens() {
+	public void loggedInItemsOpenTheirScreens() throws Exception {
 		MainHomeActivity a = startHome();
 		AppShareData.userId = "1";
+		// The avatar's fetch is to run off the main thread: the proxy lookup shows the thread that connects.
+		ProxySelector jvm = ProxySelector.getDefault();
+		List<Thread> fetchers = new CopyOnWriteArrayList<Thread>();
+		ProxySelector.setDefault(new ProxySelector() {
+			public List<Proxy> select(URI uri) {
+				if (uri.getPath().endsWith("User_Logo")) fetchers.add(Thread.currentThread());
+				return jvm.select(uri);
+			}
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				jvm.connectFailed(uri, address, e);
+			}
+		});
 		Object[][] cases = {{R.id.img_user_logo, PersonalCenterActivity.class}, {R.id.personal, PersonalCenterActivity.class},
 				{R.id.collect, MainCollectionActivity.class}};
 		for (Object[] c : cases) {
@@ -87,6 +104,12 @@ public class LoginTest extends HomeTestBase {
 			assertEquals(((Class<?>) c[1]).getName(), i.getComponent().getClassName());
 			assertEquals(c[0].equals(R.id.img_user_logo) ? a.getString(R.string.my_material) : null, i.getStringExtra("ExtraTitle"));
 			assertNull(shadowOf(a).getNextStartedActivity());
+		}
+		try {
+			waitFor(() -> fetchers.size() == 3);
+			assertFalse(fetchers.contains(Thread.currentThread()));
+		} finally {
+			ProxySelector.setDefault(jvm);
 		}
 	}
 }
