@@ -287,7 +287,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 
 		// loadImg is decoded as Base64 with default flags. Malformed Base64 makes Base64.decode
 		// throw IllegalArgumentException. Bytes that are not an image give a null bitmap.
-		if(dss() && loadImg != null && !loadImg.equals("")) {
+		if(isLoggedIn() && loadImg != null && !loadImg.equals("")) {
 			byte[] bis = Base64.decode(loadImg, 0);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
 			mImage.setImageBitmap(bitmap);
@@ -410,7 +410,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 			// Here the avatar data is fetched only while loadImg is null and is kept afterwards;
 			// collect and personal fetch it again on every tap. The fetch runs in the background
 			// while the activity is started.
-			if(dss()) {
+			if(isLoggedIn()) {
 				if(loadImg == null) {
 					new UserLogoInfo().execute();
 				}
@@ -429,7 +429,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 			main_slider_layout.close();
 			break;
 		case R.id.collect:
-			if(dss()) {
+			if(isLoggedIn()) {
 				new UserLogoInfo().execute();
 
 				intent = new Intent(mContext, MainCollectionActivity.class);
@@ -448,7 +448,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 			main_slider_layout.close();
 			break;
 		case R.id.personal:
-			if(dss()) {
+			if(isLoggedIn()) {
 				new UserLogoInfo().execute();
 
 				intent = new Intent(mContext, PersonalCenterActivity.class);
@@ -478,7 +478,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 
 			// When logged out, the avatar, the label and the cached avatar data are reset before
 			// the menu toggles.
-			if(!dss()) {
+			if(!isLoggedIn()) {
 				img_user_logo.setImageResource(R.drawable.default_icon2);
 				text_username.setText("登录/注册");
 				loadImg = null;
@@ -546,7 +546,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 	 * True when a user id is set; an empty string means logged out. equals is called on
 	 * AppShareData.userId, so it must not be null.
 	 */
-	public boolean dss() {
+	public boolean isLoggedIn() {
         return !AppShareData.userId.equals("");
 	}
 
