@@ -186,8 +186,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 	private void loadNewWeatherInfo() {
 		WeatherUtil.loadNewWeatherInfo(mContext, new WeatherUtil.CallBack() {
 			@Override
-			public void back(WeatherJsonBean bean) {
-				WeatherJsonBean weatherJsonBean = bean;
+			public void back(WeatherJsonBean weatherJsonBean) {
 				try {
 					// getIdentifier returns 0 when the logo name has no raw resource, giving a URI
 					// ending in "/0".
@@ -279,10 +278,9 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 		text_username = (TextView)mContainer.findViewById(R.id.text_username);
 
 		rl_logo = (RelativeLayout) mContainer.findViewById(R.id.rl_logo);
-		XImageView mImage = (XImageView) mContainer.findViewById(R.id.img_user_logo);
 		// These static fields hold references to this view's avatar and user-name views for code
 		// outside this class.
-		StaticConstant.currentImageLogo = mImage;
+		StaticConstant.currentImageLogo = img_user_logo;
 		StaticConstant.currentUser = text_username;
 
 		// loadImg is decoded as Base64 with default flags. Malformed Base64 makes Base64.decode
@@ -290,7 +288,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 		if(isLoggedIn() && loadImg != null && !loadImg.equals("")) {
 			byte[] bis = Base64.decode(loadImg, 0);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
-			mImage.setImageBitmap(bitmap);
+			img_user_logo.setImageBitmap(bitmap);
 		}
 	}
 
@@ -560,7 +558,6 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 						 List cb, int margin) {
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0,null);
 		MyGridView mGridView4 = (MyGridView)view4.findViewById(R.id.gv_normal);
-		LinearLayout ll_mygrid = (LinearLayout)view4.findViewById(R.id.ll_mygrid);
 		XImageView image7 = (XImageView)view4.findViewById(R.id.image0);
 
 		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
@@ -582,7 +579,6 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 						 List cb) {
 		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0,null);
 		MyGridView mGridView4 = (MyGridView)view4.findViewById(R.id.gv_normal);
-		LinearLayout ll_mygrid = (LinearLayout)view4.findViewById(R.id.ll_mygrid);
 		XImageView image7 = (XImageView)view4.findViewById(R.id.image0);
 
 		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
