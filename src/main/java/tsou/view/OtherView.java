@@ -35,7 +35,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import luki.base.AppException;
@@ -268,7 +267,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 		// -1 keeps the menu bar at its parent's full height; -2 makes the logo block and the
 		// button group wrap their content.
 		setParams(main_menu_bar,leftwidth,-1);
-		setParams((RelativeLayout)mContainer.findViewById(R.id.rl_logo),leftwidth,-2);
+		setParams(mContainer.findViewById(R.id.rl_logo),leftwidth,-2);
 		setParams(ll_group,leftwidth,-2);
 
 		img_user_logo = (XImageView)mContainer.findViewById(R.id.img_user_logo);
@@ -817,7 +816,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					Type listType = new TypeToken<ArrayList<ImageListBean>>(){}.getType();
 					Gson gson = new Gson();
 					list_product.clear();
-					list_product.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+					list_product.addAll(gson.fromJson(newsListString2, listType));
 				}
 			} catch (AppException e) {
 				e.printStackTrace();
@@ -907,7 +906,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					Type listType = new TypeToken<ArrayList<NewsListBean>>(){}.getType();
 					Gson gson = new Gson();
 					list_news.clear();
-					list_news.addAll((Collection<? extends NewsListBean>) gson.fromJson(newsListString2, listType));
+					list_news.addAll(gson.fromJson(newsListString2, listType));
 				}
 			} catch (AppException e) {
 				e.printStackTrace();
@@ -955,7 +954,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					Type listType = new TypeToken<ArrayList<ImageListBean>>(){}.getType();
 					Gson gson = new Gson();
 					list_vp.clear();
-					list_vp.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+					list_vp.addAll(gson.fromJson(newsListString2, listType));
 				}
 			} catch (AppException e) {
 				e.printStackTrace();
@@ -1129,7 +1128,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					Type listType = new TypeToken<ArrayList<NewsListBean>>(){}.getType();
 					Gson gson = new Gson();
 					list_news.clear();
-					list_news.addAll((Collection<? extends NewsListBean>) gson.fromJson(newsListString2, listType));
+					list_news.addAll(gson.fromJson(newsListString2, listType));
 				}
 			} catch (AppException e) {
 				e.printStackTrace();
@@ -1442,7 +1441,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					setPadding(holder.llContent, 20, 20, 16, 16);
 
 					((LinearLayout.LayoutParams)((ImageView) convertView.findViewById(R.id.item_line)).getLayoutParams()).setMargins(lengthConvert(16),0,lengthConvert(16),0);
-					setParams((ImageView) convertView.findViewById(R.id.item_line),-1,-2);
+					setParams(convertView.findViewById(R.id.item_line),-1,-2);
 
 					convertView.setTag(holder);
 				} 
@@ -1462,7 +1461,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 				// The index is compared against list_blog; the row at its last index hides its
 				// divider line.
 				if(position == list_blog.size()-1){
-					((ImageView) convertView.findViewById(R.id.item_line)).setVisibility(View.GONE);
+					convertView.findViewById(R.id.item_line).setVisibility(View.GONE);
 				}
 
 				convertView.setOnClickListener(new View.OnClickListener() {
@@ -1512,13 +1511,13 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					holder.tvView2 = (TextView) convertView.findViewById(R.id.news_item_time);
 					holder.llContent = (RelativeLayout)convertView.findViewById(R.id.llContent2);
 
-					setParams((RelativeLayout) convertView.findViewById(R.id.rl_img), 120, 120);
+					setParams(convertView.findViewById(R.id.rl_img), 120, 120);
 					setParams(holder.imageView, -1, -1);
 					setParams(holder.llContent, -1, 166);
 					setPadding(holder.llContent, 20, 20, 20, 20);
 
-					setParams((ImageView) convertView.findViewById(R.id.item_line), -1, -2);
-					setLLMargins((ImageView) convertView.findViewById(R.id.item_line), 0, 0, 22, 22);
+					setParams(convertView.findViewById(R.id.item_line), -1, -2);
+					setLLMargins(convertView.findViewById(R.id.item_line), 0, 0, 22, 22);
 
 					convertView.setTag(holder);
 				}
@@ -1542,7 +1541,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 				// The index is compared against list_news, so the last row of that list hides its
 				// divider line.
 				if(position == list_news.size()-1){
-					((ImageView) convertView.findViewById(R.id.item_line)).setVisibility(View.GONE);
+					convertView.findViewById(R.id.item_line).setVisibility(View.GONE);
 				}
 
 				convertView.setOnClickListener(new View.OnClickListener() {
@@ -1596,8 +1595,8 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 				holder.ll_item_image = (LinearLayout) convertView.findViewById(R.id.ll_item_image);
 
 				setParams(holder.imageViewFirst, 640, 342);
-				setParams((ImageView) convertView.findViewById(R.id.item_image_first_cover), 640, 342);
-				setParams((LinearLayout) convertView.findViewById(R.id.ll_out), 619, 127);
+				setParams(convertView.findViewById(R.id.item_image_first_cover), 640, 342);
+				setParams(convertView.findViewById(R.id.ll_out), 619, 127);
 
 				convertView.setTag(holder);
 			}
@@ -1683,7 +1682,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 				Type listType = new TypeToken<ArrayList<ImageListBean>>(){}.getType();
 				Gson gson = new Gson();
 				list_company2.clear();
-				list_company2.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+				list_company2.addAll(gson.fromJson(newsListString2, listType));
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
@@ -1700,7 +1699,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 				Type listType = new TypeToken<ArrayList<ImageListBean>>(){}.getType();
 				Gson gson = new Gson();
 				list_company2.clear();
-				list_company2.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+				list_company2.addAll(gson.fromJson(newsListString2, listType));
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
@@ -1717,7 +1716,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 				Type listType = new TypeToken<ArrayList<ImageListBean>>(){}.getType();
 				Gson gson = new Gson();
 				list_gallery.clear();
-				list_gallery.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+				list_gallery.addAll(gson.fromJson(newsListString2, listType));
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
@@ -1910,7 +1909,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					Type listType = new TypeToken<ArrayList<ShowBean>>(){}.getType();
 					Gson gson = new Gson();
 					list_show.clear();
-					list_show.addAll((Collection<? extends ShowBean>) gson.fromJson(newsListString2, listType));
+					list_show.addAll(gson.fromJson(newsListString2, listType));
 				}
 			} catch (AppException e) {
 				e.printStackTrace();
@@ -1952,7 +1951,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					Type listType = new TypeToken<ArrayList<NeedsBean>>(){}.getType();
 					Gson gson = new Gson();
 					list_needs.clear();
-					list_needs.addAll((Collection<? extends NeedsBean>) gson.fromJson(newsListString2, listType));
+					list_needs.addAll(gson.fromJson(newsListString2, listType));
 				}
 			} catch (AppException e) {
 				e.printStackTrace();
