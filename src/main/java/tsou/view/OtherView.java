@@ -264,11 +264,11 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 		search.setLayoutParams(params1);
 		nearby.setLayoutParams(params1);
 		collect.setLayoutParams(params1);
-		// -1 keeps the menu bar at its parent's full height; -2 makes the logo block and the
-		// button group wrap their content.
-		setParams(main_menu_bar,leftwidth,-1);
-		setParams(mContainer.findViewById(R.id.rl_logo),leftwidth,-2);
-		setParams(ll_group,leftwidth,-2);
+		// The menu bar keeps its parent's full height; the logo block and the button group wrap
+		// their content.
+		setParams(main_menu_bar,leftwidth,ViewGroup.LayoutParams.MATCH_PARENT);
+		setParams(mContainer.findViewById(R.id.rl_logo),leftwidth,ViewGroup.LayoutParams.WRAP_CONTENT);
+		setParams(ll_group,leftwidth,ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		img_user_logo = (XImageView)mContainer.findViewById(R.id.img_user_logo);
 		img_logo_bg = (XImageView)mContainer.findViewById(R.id.img_logo_bg);
@@ -285,7 +285,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 		// loadImg is decoded as Base64 with default flags. Malformed Base64 makes Base64.decode
 		// throw IllegalArgumentException. Bytes that are not an image give a null bitmap.
 		if(isLoggedIn() && loadImg != null && !loadImg.equals("")) {
-			byte[] bis = Base64.decode(loadImg, 0);
+			byte[] bis = Base64.decode(loadImg, Base64.DEFAULT);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bis, 0, bis.length);
 			img_user_logo.setImageBitmap(bitmap);
 		}
@@ -1341,8 +1341,8 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 
 				setParams(holder.ll_out, 295, 258);
 				setPadding(holder.ll_out, 8, 63, 20, 20);
-				setParams(holder.ll_first, 295, -2);
-				setParams(holder.item_image, -1, -1);
+				setParams(holder.ll_first, 295, ViewGroup.LayoutParams.WRAP_CONTENT);
+				setParams(holder.item_image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				setParams(holder.item_txt, 271, 45);
 				setPadding(holder.item_txt, 0, 0, 34, 34);
 
@@ -1441,7 +1441,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					setPadding(holder.llContent, 20, 20, 16, 16);
 
 					((LinearLayout.LayoutParams)((ImageView) convertView.findViewById(R.id.item_line)).getLayoutParams()).setMargins(lengthConvert(16),0,lengthConvert(16),0);
-					setParams(convertView.findViewById(R.id.item_line),-1,-2);
+					setParams(convertView.findViewById(R.id.item_line),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
 
 					convertView.setTag(holder);
 				} 
@@ -1512,11 +1512,11 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					holder.llContent = (RelativeLayout)convertView.findViewById(R.id.llContent2);
 
 					setParams(convertView.findViewById(R.id.rl_img), 120, 120);
-					setParams(holder.imageView, -1, -1);
-					setParams(holder.llContent, -1, 166);
+					setParams(holder.imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+					setParams(holder.llContent, ViewGroup.LayoutParams.MATCH_PARENT, 166);
 					setPadding(holder.llContent, 20, 20, 20, 20);
 
-					setParams(convertView.findViewById(R.id.item_line), -1, -2);
+					setParams(convertView.findViewById(R.id.item_line), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					setLLMargins(convertView.findViewById(R.id.item_line), 0, 0, 22, 22);
 
 					convertView.setTag(holder);

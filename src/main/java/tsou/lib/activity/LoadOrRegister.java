@@ -73,7 +73,7 @@ public class LoadOrRegister extends BaseActivity implements View.OnClickListener
 				AppShareData.userId = userId;
 				StaticConstant.currentUser.setText(name);
 				if (!HelpClass.isEmpty(logo)) {
-					byte[] bytes = Base64.decode(logo, 0);
+					byte[] bytes = Base64.decode(logo, Base64.DEFAULT);
 					StaticConstant.currentImageLogo.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
 				}
 				setResult(RESULT_OK);
