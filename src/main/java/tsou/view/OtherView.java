@@ -797,7 +797,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 				LinearLayout ll2 = (LinearLayout)findViewById(R.id.ll2);
 				ll2.addView(view_building);
 			}catch (Exception e) {
-				e.toString();;
+				e.toString();
 			}
         }
     }
@@ -921,7 +921,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					LinearLayout ll4 = (LinearLayout) findViewById(R.id.ll4);
 					ll4.addView(newsView(list_news));
 				} catch (Exception e) {
-					e.toString();;
+					e.toString();
 				}
 			}
         }
@@ -1111,7 +1111,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					gallery.setSelection(120);
 					gallery.setSpacing(lengthConvert(50));
 				} catch (Exception e) {
-					e.toString();;
+					e.toString();
 				}
 			}
 		}
@@ -1476,7 +1476,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					}
 				});
 			}catch (Exception e) {
-				e.toString();;
+				e.toString();
 			}
 			
 			return convertView;
@@ -1556,7 +1556,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 					}
 				});
 			}catch (Exception e) {
-				e.toString();;
+				e.toString();
 			}
 
 			return convertView;
@@ -1934,7 +1934,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 				LinearLayout ll5 = (LinearLayout) mContainer.findViewById(R.id.ll5);
 				ll5.addView(view_building);
 			} catch (Exception e) {
-				e.toString();;
+				e.toString();
 			}
 		}
 	}
@@ -1964,7 +1964,7 @@ public class OtherView extends BaseView implements View.OnClickListener, LeftSli
 			try{
 				list_needs.size();
 			} catch (Exception e) {
-				e.toString();;
+				e.toString();
 			}
 		}
 	}
